@@ -24,7 +24,7 @@ import com.tools.app.utils.AssetUtils
 import com.tools.pay.PaySdk
 import com.wenx.translation.tool.R
 import org.json.JSONObject
-import app.pay.PriceInfo
+import model.Sku as PriceInfo
 import z3.StatsHelper
 
 /**
@@ -56,7 +56,7 @@ fun copyTextWithLabel(context: Context, content: String, label: String = "conten
 
 fun PriceInfo.formatUnitPrice(): String {
     // Period type 4 always shows "0.01", whatever the amount or count.
-    if (this.periodType == 4) {
+    if (this.channel == 4) {
         return "0.01"
     }
     // The amount is in cents, spread over count units. For example, 3000 with count 3 gives 10.00.
@@ -78,7 +78,7 @@ fun PriceInfo.productDescription(): String {
 }
 
 fun PriceInfo.formatPeriodUnit(): String {
-    val mPeriodUnit = when (periodType) {
+    val mPeriodUnit = when (channel) {
         0 -> "年"
         1 -> "季度"
         2 -> "月"
@@ -190,7 +190,7 @@ fun twoDigits(number: Long): String = if (number < 10L) "0$number" else number.t
  * Returns true when the caller may go on, and then the callback gets false at once. Otherwise it
  * returns false, and the callback gets true only when VipActivity reports back.
  */
-inline fun checkVipThen(context: Context, callback: ((ok: Boolean) -> Unit)?): Boolean {
+inline fun checkVipThen(context: Context, noinline callback: ((ok: Boolean) -> Unit)?): Boolean {
     if (!PaySdk.isVip() && !isPromotionChannelLimited()) {
         // 非会员则弹出开底充值拉起
         VipActivity.start(context) {

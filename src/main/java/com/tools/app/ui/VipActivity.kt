@@ -29,12 +29,12 @@ import com.tools.app.base.AppPrefs
 import com.tools.app.base.BaseActivity
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.ParameterizedTypeImpl
-import com.tools.app.common.dp
+import com.tools.app.common.dpToPx as dp
 import com.tools.app.common.formatPeriodUnit
 import com.tools.app.common.formatPrice
 import com.tools.app.common.formatUnitPrice
 import com.tools.app.common.gson
-import com.tools.app.common.initReport
+import com.tools.app.common.initReportOnce as initReport
 import com.tools.app.common.isPromotionChannel
 import com.tools.app.common.isPromotionChannelWithVivo
 import com.tools.app.common.isVivoPromotionOutsideVip
@@ -42,11 +42,11 @@ import com.tools.app.common.openPrivacyPolicy
 import com.tools.app.common.openUserAgreement
 import com.tools.app.common.openVipSubscribe
 import com.tools.app.common.openVipTerms
-import com.tools.app.common.padTwoDigits
+import com.tools.app.common.twoDigits as padTwoDigits
 import com.tools.app.common.productDescription
 import com.tools.app.common.setCornerRadius
-import com.tools.app.common.showToast
-import com.tools.app.common.showToastRes
+import com.tools.app.common.toastText as showToast
+import com.tools.app.common.toast as showToastRes
 import com.tools.app.common.splitDuration
 import com.tools.app.request.UserManager
 import com.tools.app.ui.dialog.AuthDialog
@@ -300,7 +300,7 @@ class VipActivity : BaseActivity() {
             binding.payBtnBadge.visibility = View.GONE
         } else if (payMode == 2) {
             binding.payBtnBadge.visibility = View.VISIBLE
-            binding.payBtnBadge.text = getString(R.string.pay_btn_badge_text, formatUnitPrice(sku))
+            binding.payBtnBadge.text = getString(R.string.pay_btn_badge_text, sku.formatUnitPrice())
             binding.payBtn.setText(R.string.pay_vip_now)
         }
         val span = buildAgreementSpan(sku)
@@ -309,7 +309,7 @@ class VipActivity : BaseActivity() {
             span.append(getString(R.string.vip_check_tip_part3))
                 .append(formatPrice(sku.discount))
                 .append(getString(R.string.vip_check_tip_part4))
-                .append(formatPeriodUnit(sku))
+                .append(sku.formatPeriodUnit())
                 .append(getString(R.string.vip_check_tip_part5))
         }
         binding.agreeCheck.text = span.build()
@@ -655,7 +655,7 @@ class VipActivity : BaseActivity() {
             holder.binding.price.text = SpanUtils().append("￥").setFontSize(
                 15, true
             ).append(formatPrice(item.price)).build()
-            holder.binding.desc.text = productDescription(item)
+            holder.binding.desc.text = item.productDescription()
             // Strike-through is set or cleared on every bind, because recycled holders keep the
             // previous item's paint flags.
             if (item.tip.isNullOrEmpty()) {
