@@ -2,6 +2,7 @@ package com.tools.app
 
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -73,6 +74,7 @@ class VipScreenTest {
             assertEquals("小林", name.text.toString())
             assertEquals("旅行达人", tag0.text.toString())
             assertEquals(Color.parseColor("#8A5A00"), tag0.currentTextColor)
+            assertEquals(Color.parseColor("#FFF3D6"), (tag0.background as GradientDrawable).color!!.defaultColor)
             assertEquals(View.VISIBLE, tag1.visibility)
             assertEquals(R.drawable.comment_avatar0, shadowOf(avatar.drawable).createdFromResId)
             assertEquals(View.VISIBLE, divider.visibility)
