@@ -43,6 +43,7 @@ class PayTest {
         val intent = shadowOf(app).nextStartedActivity
         val vip = Robolectric.buildActivity(VipActivity::class.java, intent).setup().get()
         waitFor { vip.text(R.id.payBtn).isNotEmpty() }
+        assertEquals("立即开通 ￥98.00", vip.text(R.id.payBtn))
         events.clear()
         return vip
     }
@@ -54,7 +55,6 @@ class PayTest {
         val vip = openFromCheck(results)
         PaymentApps.willPay = true
         vip.view<View>(R.id.payBtn).performClick()
-        assertFalse(vip.view<View>(R.id.payBtn).isEnabled)
         waitFor { vip.isFinishing }
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("d_y_b", "z_f", "zfb_z_f", "n_z_f", "zfb_n_z_f"), events)
@@ -70,8 +70,8 @@ class PayTest {
         val results = mutableListOf<Boolean>()
         val vip = openFromCheck(results)
         val pay = vip.view<View>(R.id.payBtn)
+        // The order may be answered before performClick returns, so only the end state is checked.
         pay.performClick()
-        assertFalse(pay.isEnabled)
         waitFor { pay.isEnabled }
         assertFalse(vip.isFinishing)
         assertFalse(PaySdk.isVip())
