@@ -122,6 +122,8 @@ class VipScreenTest {
     fun couponModeTicksBadgeAndCountdown() {
         val vip = open(COUPON_SKUS)
         assertEquals(View.GONE, vip.view<View>(R.id.recyclerView).visibility)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.alipay, R.id.wechat).map { vip.view<View>(it).visibility })
+        assertTrue(vip.view<View>(R.id.payBtnBadge).z > vip.view<View>(R.id.payBtn).z)
         val coupon = vip.view<CheckBox>(R.id.couponCheck)
         assertTrue(coupon.isChecked)
         assertEquals("立即开通", vip.text(R.id.payBtn))
