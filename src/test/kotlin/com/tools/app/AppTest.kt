@@ -129,6 +129,11 @@ class AppTest {
         assertEquals(initialised + 1, sdk.initCount)
         launchVip()
         assertEquals(listOf("d_y", "d_y"), sdk.events)
+
+        resetReportInit()
+        var endedFirst = false
+        initReportOnce { endedFirst = true }
+        assertTrue(endedFirst)
     }
 
     @Test

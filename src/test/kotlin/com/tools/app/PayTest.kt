@@ -36,12 +36,14 @@ class PayTest {
         PaymentApps.willPay = false
     }
 
-    /** Opens the VIP screen as checkVipThen does, with callbacks counted. */
-    private fun openFromCheck(results: MutableList<Boolean>): VipActivity {
+    /** Opens the VIP screen as checkVipThen does, with callbacks counted; rotated, it is recreated once. */
+    private fun openFromCheck(results: MutableList<Boolean>, rotated: Boolean = false): VipActivity {
         val app = RuntimeEnvironment.getApplication()
         assertFalse(checkVipThen(app) { results.add(it) })
         val intent = shadowOf(app).nextStartedActivity
-        val vip = Robolectric.buildActivity(VipActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(VipActivity::class.java, intent).setup()
+        if (rotated) controller.recreate()
+        val vip = controller.get()
         waitFor { vip.text(R.id.payBtn).isNotEmpty() }
         assertEquals("立即开通 ￥98.00", vip.text(R.id.payBtn))
         events.clear()
@@ -52,7 +54,7 @@ class PayTest {
     fun paidPaymentReportsRunsCallbackOnceAndLeaves() {
         server = startPayServer()
         val results = mutableListOf<Boolean>()
-        val vip = openFromCheck(results)
+        val vip = openFromCheck(results, rotated = true)
         PaymentApps.willPay = true
         vip.view<View>(R.id.payBtn).performClick()
         waitFor { vip.isFinishing }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import payserver.PayServer
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -116,6 +117,17 @@ class VipScreenTest {
         assertTrue(vip.text(R.id.agreeCheck).endsWith("到期后按18.00元/月自动续费，可随时取消"))
         skuItem(vip, 2).performClick()
         assertEquals("我已阅读并同意《用户协议》和《隐私政策》", vip.text(R.id.agreeCheck))
+
+        // A pay type with fewer SKUs than the chosen position selects its first one.
+        server!!.stop()
+        val fewer = open(File("stubs/payserver/skus.json").readLines().filterNot { "ali_lifetime" in it }.joinToString("\n"))
+        fewer.view<View>(R.id.wechat).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        skuItem(fewer, 2).performClick()
+        fewer.view<View>(R.id.alipay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(skuItem(fewer, 0).isSelected)
+        assertEquals("立即开通 ￥98.00", fewer.text(R.id.payBtn))
     }
 
     @Test

@@ -352,6 +352,7 @@ fun initReportOnce(end: (() -> Unit)? = null) {
     StatsHelper.init()
     FunReportSdk.getInstance().start()
     reportInitialized = true
+    end?.invoke()
 }
 
 private var reportInitialized = false

@@ -608,9 +608,10 @@ class VipActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Clears the static listener and callback so they do not outlive this activity, and stops
-        // the countdown ticks.
+        // the countdown ticks. The callback stays when the activity is recreated by a configuration
+        // change, as the new instance still reports to it.
         PayBannerFragment.bannerListener = null
-        backCallback = null
+        if (!isChangingConfigurations) backCallback = null
         CountDownManager.cancel(this)
         super.onDestroy()
     }
@@ -679,6 +680,8 @@ class VipActivity : BaseActivity() {
         fun setSkus(list: List<Sku>) {
             skus.clear()
             skus.addAll(list)
+            // A position beyond the new list falls back to the first item.
+            if (selectedIndex !in skus.indices) selectedIndex = 0
             notifyDataSetChanged()
         }
 
