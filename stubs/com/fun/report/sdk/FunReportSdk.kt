@@ -18,7 +18,7 @@ class FunReportSdk private constructor() {
 
     fun start() {}
 
-    fun f(event: String) {
+    fun onEvent(event: String) {
         events.add(event)
     }
 
@@ -28,7 +28,5 @@ class FunReportSdk private constructor() {
         private val instance = FunReportSdk()
 
         fun getInstance(): FunReportSdk = instance
-
-        fun b(): FunReportSdk = instance
     }
 }

@@ -28,7 +28,7 @@ import paymentapp.PaymentApps
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
     private var server: PayServer? = null
-    private val events get() = FunReportSdk.b().events
+    private val events get() = FunReportSdk.getInstance().events
 
     @After
     fun tearDown() {

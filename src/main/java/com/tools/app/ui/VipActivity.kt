@@ -251,7 +251,7 @@ class VipActivity : BaseActivity() {
     }
 
     private fun startPay() {
-        FunReportSdk.b().f("d_y_b")
+        FunReportSdk.getInstance().onEvent("d_y_b")
         // The tap event is reported even when no SKU is selected. In that case the tap does
         // nothing else.
         val sku = getSelectedSku() ?: return
@@ -334,56 +334,56 @@ class VipActivity : BaseActivity() {
         val isQuarterly = sku.channel == 1
         val isYearly = sku.channel == 0
         val isLifetime = sku.channel == 4
-        FunReportSdk.b().f("z_f")
+        FunReportSdk.getInstance().onEvent("z_f")
         if (isPayWithWx) {
-            FunReportSdk.b().f("wx_z_f")
+            FunReportSdk.getInstance().onEvent("wx_z_f")
         }
         if (isPayWithAli) {
-            FunReportSdk.b().f("zfb_z_f")
+            FunReportSdk.getInstance().onEvent("zfb_z_f")
         }
         if (isWeekly) {
-            FunReportSdk.b().f("z_z_f")
+            FunReportSdk.getInstance().onEvent("z_z_f")
             if (isPayWithWx) {
-                FunReportSdk.b().f("wx_z_z_f")
+                FunReportSdk.getInstance().onEvent("wx_z_z_f")
             }
             if (isPayWithAli) {
-                FunReportSdk.b().f("zfb_z_z_f")
+                FunReportSdk.getInstance().onEvent("zfb_z_z_f")
             }
         }
         if (isMonthly) {
-            FunReportSdk.b().f("y_z_f")
+            FunReportSdk.getInstance().onEvent("y_z_f")
             if (isPayWithWx) {
-                FunReportSdk.b().f("wx_y_z_f")
+                FunReportSdk.getInstance().onEvent("wx_y_z_f")
             }
             if (isPayWithAli) {
-                FunReportSdk.b().f("zfb_y_z_f")
+                FunReportSdk.getInstance().onEvent("zfb_y_z_f")
             }
         }
         if (isQuarterly) {
-            FunReportSdk.b().f("j_z_f")
+            FunReportSdk.getInstance().onEvent("j_z_f")
             if (isPayWithWx) {
-                FunReportSdk.b().f("wx_j_z_f")
+                FunReportSdk.getInstance().onEvent("wx_j_z_f")
             }
             if (isPayWithAli) {
-                FunReportSdk.b().f("zfb_j_z_f")
+                FunReportSdk.getInstance().onEvent("zfb_j_z_f")
             }
         }
         if (isYearly) {
-            FunReportSdk.b().f("n_z_f")
+            FunReportSdk.getInstance().onEvent("n_z_f")
             if (isPayWithWx) {
-                FunReportSdk.b().f("wx_n_z_f")
+                FunReportSdk.getInstance().onEvent("wx_n_z_f")
             }
             if (isPayWithAli) {
-                FunReportSdk.b().f("zfb_n_z_f")
+                FunReportSdk.getInstance().onEvent("zfb_n_z_f")
             }
         }
         if (isLifetime) {
-            FunReportSdk.b().f("zs_z_f")
+            FunReportSdk.getInstance().onEvent("zs_z_f")
             if (isPayWithWx) {
-                FunReportSdk.b().f("wx_zs_z_f")
+                FunReportSdk.getInstance().onEvent("wx_zs_z_f")
             }
             if (isPayWithAli) {
-                FunReportSdk.b().f("zfb_zs_z_f")
+                FunReportSdk.getInstance().onEvent("zfb_zs_z_f")
             }
         }
     }
@@ -583,12 +583,12 @@ class VipActivity : BaseActivity() {
         // refreshes them.
         initView()
         initData()
-        FunReportSdk.b().f("d_y")
+        FunReportSdk.getInstance().onEvent("d_y")
         // The flag is cleared first, so the new-user event is reported at most once.
         if (AppPrefs.isNewUser) {
             AppPrefs.isNewUser = false
-            if (FunReportSdk.b().e()) {
-                FunReportSdk.b().f("is_ibu_user")
+            if (FunReportSdk.getInstance().e()) {
+                FunReportSdk.getInstance().onEvent("is_ibu_user")
             }
         }
         // initReport runs after the permission flow on most channels, and right away on the vivo
