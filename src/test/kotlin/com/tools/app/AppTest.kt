@@ -209,7 +209,7 @@ class AppTest {
     fun priceTexts() {
         assertEquals("10.00", Sku(amount = 3000, count = 3).formatUnitPrice())
         assertEquals("0.01", Sku(amount = 1, count = 12).formatUnitPrice())
-        assertEquals("0.01", Sku(channel = 4, amount = 19800).formatUnitPrice())
+        assertEquals("0.01", Sku(periodType = 4, amount = 19800).formatUnitPrice())
 
         assertEquals("¥18.00", Sku(price = 18.0).productDescription())
         assertEquals("¥18.00", Sku(price = 18.0, external = "").productDescription())
@@ -217,6 +217,6 @@ class AppTest {
         assertEquals("", Sku(price = 18.0, external = """{"other":1}""").productDescription())
         assertEquals("", Sku(price = 18.0, external = "not json").productDescription())
 
-        assertEquals(listOf("年", "季度", "月", "周", ""), listOf(0, 1, 2, 5, 4).map { Sku(channel = it).formatPeriodUnit() })
+        assertEquals(listOf("年", "季度", "月", "周", ""), listOf(0, 1, 2, 5, 4).map { Sku(periodType = it).formatPeriodUnit() })
     }
 }

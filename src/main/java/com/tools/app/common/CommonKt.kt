@@ -24,7 +24,7 @@ import com.tools.app.utils.AssetUtils
 import com.tools.pay.PaySdk
 import com.wenx.translation.tool.R
 import org.json.JSONObject
-import model.Sku as PriceInfo
+import model.Sku
 import z3.StatsHelper
 
 /**
@@ -54,9 +54,9 @@ fun copyTextWithLabel(context: Context, content: String, label: String = "conten
     }
 }
 
-fun PriceInfo.formatUnitPrice(): String {
+fun Sku.formatUnitPrice(): String {
     // Period type 4 always shows "0.01", whatever the amount or count.
-    if (this.channel == 4) {
+    if (this.periodType == 4) {
         return "0.01"
     }
     // The amount is in cents, spread over count units. For example, 3000 with count 3 gives 10.00.
@@ -64,7 +64,7 @@ fun PriceInfo.formatUnitPrice(): String {
     return moneyFormat.format((amount / 100.0 / count).coerceAtLeast(0.01))
 }
 
-fun PriceInfo.productDescription(): String {
+fun Sku.productDescription(): String {
     // When external is present, it alone sets the text: a missing sku_desp or unparseable JSON
     // gives "", never the price.
     external?.takeIf { it.isNotEmpty() }?.let {
@@ -77,8 +77,8 @@ fun PriceInfo.productDescription(): String {
     return "¥" + formatPrice(price)
 }
 
-fun PriceInfo.formatPeriodUnit(): String {
-    val mPeriodUnit = when (channel) {
+fun Sku.formatPeriodUnit(): String {
+    val mPeriodUnit = when (periodType) {
         0 -> "年"
         1 -> "季度"
         2 -> "月"

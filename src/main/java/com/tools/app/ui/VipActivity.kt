@@ -127,18 +127,18 @@ class VipActivity : BaseActivity() {
         lifecycleScope.launch {
             val loadedSkus = PaySdk.loadSkus() ?: emptyList()
             val wxList = loadedSkus.filter { it.type == 0 }
-            val audList = loadedSkus.filter { it.type == 1 }
+            val aliList = loadedSkus.filter { it.type == 1 }
             // Coupon style needs every non-empty payment type to have exactly two SKUs with the
-            // same channel value. Three SKUs, or two with different channels, fall back to the
+            // same period type. Three SKUs, or two with different period types, fall back to the
             // plain list. No SKUs at all also gives the plain list.
-            val hasCouple = if (wxList.isNotEmpty() && audList.isNotEmpty()) {
-                val hasWxCouple = wxList.size == 2 && wxList[0].channel == wxList[1].channel
-                val hasAudCouple = audList.size == 2 && audList[0].channel == audList[1].channel
-                hasWxCouple && hasAudCouple
+            val hasCouple = if (wxList.isNotEmpty() && aliList.isNotEmpty()) {
+                val hasWxCouple = wxList.size == 2 && wxList[0].periodType == wxList[1].periodType
+                val hasAliCouple = aliList.size == 2 && aliList[0].periodType == aliList[1].periodType
+                hasWxCouple && hasAliCouple
             } else if (wxList.isNotEmpty()) {
-                wxList.size == 2 && wxList[0].channel == wxList[1].channel
-            } else if (audList.isNotEmpty()) {
-                audList.size == 2 && audList[0].channel == audList[1].channel
+                wxList.size == 2 && wxList[0].periodType == wxList[1].periodType
+            } else if (aliList.isNotEmpty()) {
+                aliList.size == 2 && aliList[0].periodType == aliList[1].periodType
             } else {
                 false
             }
@@ -152,7 +152,7 @@ class VipActivity : BaseActivity() {
             // in showPayChannels.
             skus.clear()
             skus.addAll(loadedSkus)
-            showPayChannels(audList.isNotEmpty(), wxList.isNotEmpty())
+            showPayChannels(aliList.isNotEmpty(), wxList.isNotEmpty())
             refreshSkuList()
         }
         lifecycleScope.launch {
@@ -324,16 +324,16 @@ class VipActivity : BaseActivity() {
 
     /**
      * Always reports the generic event plus one for the payment type. Period events fire only for
-     * channel values 5, 2, 1, 0 and 4; any other channel value gets no period event.
+     * period types 5, 2, 1, 0 and 4; any other period type gets no period event.
      */
     private fun reportSkuEvents(sku: Sku) {
         val isPayWithWx = sku.type == 0
         val isPayWithAli = sku.type == 1
-        val isWeekly = sku.channel == 5
-        val isMonthly = sku.channel == 2
-        val isQuarterly = sku.channel == 1
-        val isYearly = sku.channel == 0
-        val isLifetime = sku.channel == 4
+        val isWeekly = sku.periodType == 5
+        val isMonthly = sku.periodType == 2
+        val isQuarterly = sku.periodType == 1
+        val isYearly = sku.periodType == 0
+        val isLifetime = sku.periodType == 4
         FunReportSdk.getInstance().onEvent("z_f")
         if (isPayWithWx) {
             FunReportSdk.getInstance().onEvent("wx_z_f")
