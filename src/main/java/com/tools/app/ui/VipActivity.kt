@@ -29,12 +29,12 @@ import com.tools.app.base.AppPrefs
 import com.tools.app.base.BaseActivity
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.ParameterizedTypeImpl
-import com.tools.app.common.dpToPx as dp
+import com.tools.app.common.dpToPx
 import com.tools.app.common.formatPeriodUnit
 import com.tools.app.common.formatPrice
 import com.tools.app.common.formatUnitPrice
 import com.tools.app.common.gson
-import com.tools.app.common.initReportOnce as initReport
+import com.tools.app.common.initReportOnce
 import com.tools.app.common.isPromotionChannel
 import com.tools.app.common.isPromotionChannelWithVivo
 import com.tools.app.common.isVivoPromotionOutsideVip
@@ -42,12 +42,12 @@ import com.tools.app.common.openPrivacyPolicy
 import com.tools.app.common.openUserAgreement
 import com.tools.app.common.openVipSubscribe
 import com.tools.app.common.openVipTerms
-import com.tools.app.common.twoDigits as padTwoDigits
 import com.tools.app.common.productDescription
 import com.tools.app.common.setCornerRadius
-import com.tools.app.common.toastText as showToast
-import com.tools.app.common.toast as showToastRes
 import com.tools.app.common.splitDuration
+import com.tools.app.common.toast
+import com.tools.app.common.toastText
+import com.tools.app.common.twoDigits
 import com.tools.app.request.UserManager
 import com.tools.app.ui.dialog.AuthDialog
 import com.tools.app.utils.AssetUtils
@@ -169,17 +169,17 @@ class VipActivity : BaseActivity() {
         binding.vipAccount.setOnClickListener {
             VipAccountDialog(this) {
                 if (it) {
-                    showToastRes(R.string.pay_sdk_welcome_vip)
+                    toast(R.string.pay_sdk_welcome_vip)
                     runCallbackAndExit()
                 } else {
-                    showToastRes(R.string.pay_sdk_failed_to_find_account)
+                    toast(R.string.pay_sdk_failed_to_find_account)
                 }
             }.show()
         }
         val screenWidth = resources.displayMetrics.widthPixels
-        val padding = dp(26)
+        val padding = dpToPx(26)
         val decorationWidth = screenWidth - padding
-        val skuItemWidth = dp(110)
+        val skuItemWidth = dpToPx(110)
         // Space left after three 110dp items is split into six gaps, because MarginDecoration puts
         // one on each side of every item. Example: 1080px wide at density 3 gives (1080 - 78 -
         // 990) / 6 = 2px. The result is negative when three items do not fit.
@@ -257,7 +257,7 @@ class VipActivity : BaseActivity() {
         val sku = getSelectedSku() ?: return
         if (!binding.agreeCheck.isChecked) {
             val tip = getString(R.string.plz_agree_pay_user_agreement)
-            showToast(tip)
+            toastText(tip)
             // The shake ends at 0 so the checkbox returns to its resting position.
             ObjectAnimator.ofFloat(
                 binding.agreeCheck,
@@ -276,7 +276,7 @@ class VipActivity : BaseActivity() {
             return
         }
         PaySdk.pay(this, sku, onSuccess = {
-            showToastRes(R.string.pay_sdk_pay_success)
+            toast(R.string.pay_sdk_pay_success)
             reportSkuEvents(it)
             runCallbackAndExit()
         })
@@ -524,10 +524,10 @@ class VipActivity : BaseActivity() {
                 val (h, m, s, ms) = splitDuration(remaining)
                 // The tick uses the local binding, which is ready before the countdown starts.
                 with(couponBinding) {
-                    hourText.text = padTwoDigits(h)
-                    minuteText.text = padTwoDigits(m)
-                    secondText.text = padTwoDigits(s)
-                    millisText.text = padTwoDigits(ms)
+                    hourText.text = twoDigits(h)
+                    minuteText.text = twoDigits(m)
+                    secondText.text = twoDigits(s)
+                    millisText.text = twoDigits(ms)
                 }
             },
             {}
@@ -591,18 +591,18 @@ class VipActivity : BaseActivity() {
                 FunReportSdk.getInstance().onEvent("is_ibu_user")
             }
         }
-        // initReport runs after the permission flow on most channels, and right away on the vivo
-        // promotion channel.
+        // initReportOnce runs after the permission flow on most channels, and right away on the
+        // vivo promotion channel.
         if (!isPromotionChannelWithVivo()) {
             PermissionTool.request(
                 context = this,
                 permissions = arrayOf(
                     Manifest.permission.READ_PHONE_STATE to getString(R.string.permission_apply_phone_state),
                 ),
-                afterCallback = { initReport() },
+                afterCallback = { initReportOnce() },
             )
         } else {
-            initReport()
+            initReportOnce()
         }
     }
 
@@ -733,7 +733,7 @@ class VipActivity : BaseActivity() {
                         // Otherwise binding throws. Text containing "-" shifts the parts.
                         tag0.setTextColor(Color.parseColor(items[1]))
                         tag0.background = ShapeBuilder.create()
-                            .radius(dp(16))
+                            .radius(dpToPx(16))
                             .solid(Color.parseColor(items[2]))
                             .build()
                     }
@@ -746,14 +746,14 @@ class VipActivity : BaseActivity() {
                         tag0.text = item0[0]
                         tag0.setTextColor(Color.parseColor(item0[1]))
                         tag0.background = ShapeBuilder.create()
-                            .radius(dp(16))
+                            .radius(dpToPx(16))
                             .solid(Color.parseColor(item0[2]))
                             .build()
                         val item1 = comment.tags[1].split("-")
                         tag1.text = item1[0]
                         tag1.setTextColor(Color.parseColor(item1[1]))
                         tag1.background = ShapeBuilder.create()
-                            .radius(dp(16))
+                            .radius(dpToPx(16))
                             .solid(Color.parseColor(item1[2]))
                             .build()
                     }
