@@ -78,14 +78,13 @@ fun Sku.productDescription(): String {
 }
 
 fun Sku.formatPeriodUnit(): String {
-    val mPeriodUnit = when (periodType) {
+    return when (periodType) {
         0 -> "年"
         1 -> "季度"
         2 -> "月"
         5 -> "周"
         else -> ""
     }
-    return mPeriodUnit
 }
 
 fun ensureWriteStoragePermission(activity: FragmentActivity, callback: () -> Unit) {
@@ -117,7 +116,7 @@ fun formatFileSize(size: Long): String {
     if (size < 1024 * 1024) {
         return "${"%.2f".format(size * 1f / 1024)}KB"
     }
-    return "${"%.2f".format(size * 1f / (1024 * 1024 * 1f))}MB"
+    return "${"%.2f".format(size * 1f / (1024 * 1024))}MB"
 }
 
 fun Intent.extractUris(): List<Uri> {
@@ -263,7 +262,7 @@ fun isVivoPromotion(): Boolean =
 fun isVivoPromotionOutsideVip(): Boolean =
     isVivoPromotion() && !isVipOrReportBlocked
 
-private const val promotionVersionThreshold = 3
+private const val promotionLaunchThreshold = 3
 
 fun isPromotionChannel(): Boolean =
     ("promotion" in arrayOf(
@@ -284,7 +283,7 @@ fun isPromotionChannelLimited(): Boolean =
         "oppo",
         "qq",
         "baidu"
-    )) && !isVipOrReportBlocked && AppPrefs.launchCount < promotionVersionThreshold
+    )) && !isVipOrReportBlocked && AppPrefs.launchCount < promotionLaunchThreshold
 
 fun bumpLaunchCount() {
     AppPrefs.launchCount = AppPrefs.launchCount + 1
